@@ -106,11 +106,11 @@ public class PlainWallpaperFragment extends Fragment {
         bottomAnimation = (LottieAnimationView) rootView.findViewById(R.id.animation_view_botm);
         layoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getItemAnimator().a(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         // GridLayoutManager extends LinearLayoutManager, so this cast holds.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         adapter = new HashTagAdapter(activity, this.items, activity);
-        adapter.b(true);
+        adapter.setHasStableIds(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         return rootView;

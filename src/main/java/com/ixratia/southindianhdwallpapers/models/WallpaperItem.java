@@ -14,7 +14,7 @@ public class WallpaperItem {
     private Integer id;
     private String fileName;
 
-    public String getTitle() {
+    public String getImageName() {
         return title;
     }
 
@@ -30,7 +30,7 @@ public class WallpaperItem {
         this.type = type;
     }
 
-    public String getFileName() {
+    public String getName() {
         return fileName;
     }
 
@@ -38,7 +38,7 @@ public class WallpaperItem {
         this.fileName = fileName;
     }
 
-    public Integer getId() {
+    public Integer getPageNo() {
         return id;
     }
 

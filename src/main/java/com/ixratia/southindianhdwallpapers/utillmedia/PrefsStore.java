@@ -27,6 +27,14 @@ public class PrefsStore {
     /**
      * Defaults to 0 when never set.
      */
+    public static int getHomeInterstitial( Context context ) {
+        SharedPreferences prefs = context.getSharedPreferences( SHARED_PREF_NAME, Context.MODE_PRIVATE );
+        return prefs.getInt( HOME_INTERSTITIAL, 0 );
+    }
+
+    /**
+     * Defaults to 0 when never set.
+     */
     public static int getAdInterstitial( Context context ) {
         SharedPreferences prefs = context.getSharedPreferences( SHARED_PREF_NAME, Context.MODE_PRIVATE );
         return prefs.getInt( AD_INTERSTITIAL, 0 );

@@ -1,0 +1,27 @@
+package com.ixratia.southindianhdwallpapers;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+/**
+ * Shows the asset "<pageno>/<videopath>" full screen, or the launcher icon when it can't be opened.
+ */
+public class View_Image_Activity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView imageView = new ImageView(this);
+        String path = getIntent().getStringExtra("pageno") + "/" + getIntent().getStringExtra("videopath");
+        try {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(path)));
+        } catch (IOException e) {
+            e.printStackTrace();
+            imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        }
+        setContentView(imageView);
+    }
+}
