@@ -47,4 +47,12 @@ public class MainActivityTest {
             assertTrue(bg >= 1 && bg <= 6);
         }
     }
+
+    @Test
+    public void aRecreatedViewListsEachPageNameOnce() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        WallpaperDetailsActivityTest.recreateFragmentView(activity);
+        RecyclerView grid = activity.findViewById(R.id.recyclerview_home);
+        assertEquals(activity.getResources().getStringArray(R.array.pagename).length, grid.getAdapter().getItemCount());
+    }
 }

@@ -1,6 +1,8 @@
 package com.ixratia.southindianhdwallpapers;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,6 +40,24 @@ public class WallpaperDetailsActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adgrp).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.fbad1).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.startAppBanner1).getVisibility());
+    }
+
+    @Test
+    public void anEmptyFolderShowsTheNoDataViewAndARecreatedViewListsEachFileOnce() throws Exception {
+        WallpaperDetailsActivity empty = openCategory("9");
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recyclerview_home)).getChildCount());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.resultNoData).getVisibility());
+
+        WallpaperDetailsActivity activity = openCategory("2");
+        recreateFragmentView(activity);
+        RecyclerView grid = activity.findViewById(R.id.recyclerview_home);
+        assertEquals(activity.getAssets().list("2").length, grid.getAdapter().getItemCount());
+    }
+
+    static void recreateFragmentView(FragmentActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
     }
 
     @Test

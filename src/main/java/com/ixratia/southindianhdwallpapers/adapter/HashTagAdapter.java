@@ -129,6 +129,11 @@ public class HashTagAdapter extends RecyclerView.Adapter
                 Bitmap imageBitmap = BitmapFactory.decodeStream(is);
                 bitmapDrawable = new CircleBitmapDrawable(imageBitmap);
                 holder.userIconView.setImageBitmap(imageBitmap);
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
                 Bitmap imageBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
                 bitmapDrawable = new CircleBitmapDrawable(imageBitmap);

@@ -136,19 +136,26 @@ public class ImageCardAdapter extends RecyclerView.Adapter
             }
 
             // On success the same decoded bitmap goes to both the icon and the background view.
-            // The fallback branch sets only the icon.
+            // The fallback branch gives both views the launcher icon, so a recycled card keeps no
+            // earlier image.
             if( success )
             {
                 Bitmap imageBitmap = BitmapFactory.decodeStream(is);
                 bitmapDrawable = new CircleBitmapDrawable(imageBitmap);
                 holder.userIconView.setImageBitmap(imageBitmap);
                 holder.backImageView.setImageBitmap(imageBitmap);
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             } else {
                 // The fallback icon is drawn through CircleBitmapDrawable. The asset image on
                 // success is set as a plain bitmap.
                 Bitmap imageBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
                 bitmapDrawable = new CircleBitmapDrawable(imageBitmap);
                 holder.userIconView.setImageDrawable(bitmapDrawable);
+                holder.backImageView.setImageBitmap(imageBitmap);
             }
 
             Random r = new Random();

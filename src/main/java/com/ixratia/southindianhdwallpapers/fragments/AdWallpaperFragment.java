@@ -79,8 +79,10 @@ public class AdWallpaperFragment extends Fragment {
             e.printStackTrace();
             Log.d("alexarr=" ,"e="+e);
         }
-        // Reading index 0 needs the folder to hold at least one file.
-        Log.d("strarray", "aar=" + strar[0]);
+        // An empty folder logs no first name, so it still reaches the no-data view.
+        if (strar.length > 0) {
+            Log.d("strarray", "aar=" + strar[0]);
+        }
         Log.d("strarray", "aarl=" + strar.length);
         for (int strarr = 0; strarr < strar.length; strarr++) {
 
@@ -110,6 +112,8 @@ public class AdWallpaperFragment extends Fragment {
         mediaApp.updateAdCounter();
         noDataView = (RelativeLayout) rootView.findViewById(R.id.resultNoData);
         ArrayList<WallpaperItem> result = loadWallpapers();
+        // A recreated view loads the list again, so the kept items are dropped first.
+        this.items.clear();
         // An empty folder shows the no-data view and leaves the grid empty.
         if (result.size() > 0) {
             for (WallpaperItem item : result) {

@@ -73,8 +73,9 @@ public class PlainWallpaperFragment extends Fragment {
             item.setSource("demoworks");
             item.setFileName(pageNames[i]);
             item.setCategory("Way No " + String.valueOf(i));
-            // Each folder must list at least two files; the title is the second name returned.
-            item.setTitle(imageNames[1]);
+            // The title is the second name returned; a folder with fewer files leaves it null, and
+            // the card falls back to the launcher icon.
+            item.setTitle(imageNames.length > 1 ? imageNames[1] : null);
             item.setType("1");
             item.setDescription("hf");
 
@@ -93,6 +94,8 @@ public class PlainWallpaperFragment extends Fragment {
         mediaApp.updateAdCounter();
         noDataView = (RelativeLayout) rootView.findViewById(R.id.resultNoData);
         ArrayList<WallpaperItem> result = loadWallpapers();
+        // A recreated view loads the list again, so the kept items are dropped first.
+        this.items.clear();
         // An empty result leaves the grid empty and shows the no-data view instead.
         if (result.size() > 0) {
             for (WallpaperItem item : result) {
