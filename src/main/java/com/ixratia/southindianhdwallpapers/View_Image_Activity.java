@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the asset "<pageno>/<videopath>" full screen, or the launcher icon when it can't be opened.
@@ -16,8 +17,8 @@ public class View_Image_Activity extends Activity {
         super.onCreate(savedInstanceState);
         ImageView imageView = new ImageView(this);
         String path = getIntent().getStringExtra("pageno") + "/" + getIntent().getStringExtra("videopath");
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(path)));
+        try (InputStream is = getAssets().open(path)) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
             imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
