@@ -294,9 +294,9 @@ public class HashTagAdapter extends RecyclerView.Adapter
         HashTagHolder(View itemView) {
             super(itemView);
 
-            hashTagView = (TextView) itemView.findViewById(R.id.hashTagTextView);
-            userIconView = (ImageView) itemView.findViewById(R.id.userIconImageView);
-            followButton=(Button)itemView.findViewById(R.id.followButton);
+            hashTagView = itemView.findViewById(R.id.hashTagTextView);
+            userIconView = itemView.findViewById(R.id.userIconImageView);
+            followButton=itemView.findViewById(R.id.followButton);
         }
     }
 

@@ -384,10 +384,10 @@ public class ImageCardAdapter extends RecyclerView.Adapter
         ImageCardHolder(View itemView)
         {
             super(itemView);
-            messageView = (TextView) itemView.findViewById(R.id.messageTextView);
-            userIconView = (ImageView) itemView.findViewById(R.id.userIconImageView);
-            backImageView = (ImageView) itemView.findViewById(R.id.backImageView2);
-            scrollContainer= (LinearLayout) itemView.findViewById(R.id.hscrollContainer);
+            messageView = itemView.findViewById(R.id.messageTextView);
+            userIconView = itemView.findViewById(R.id.userIconImageView);
+            backImageView = itemView.findViewById(R.id.backImageView2);
+            scrollContainer= itemView.findViewById(R.id.hscrollContainer);
         }
     }
 

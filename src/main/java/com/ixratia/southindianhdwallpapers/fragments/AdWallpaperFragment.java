@@ -92,7 +92,7 @@ public class AdWallpaperFragment extends Fragment {
             item.setFileName(strar[strarr]);
             item.setCategory(videoTitle);
             // Titles count from zero, so the third file gets "Way No: 2".
-            item.setTitle("Way No: " + String.valueOf(strarr));
+            item.setTitle("Way No: " + strarr);
             item.setType("1");
             item.setDescription("hf");
             items.add(item);
@@ -110,7 +110,7 @@ public class AdWallpaperFragment extends Fragment {
         mediaApp.initAds();
         mediaApp.loadInterstitialAd();
         mediaApp.updateAdCounter();
-        noDataView = (RelativeLayout) rootView.findViewById(R.id.resultNoData);
+        noDataView = rootView.findViewById(R.id.resultNoData);
         ArrayList<WallpaperItem> result = loadWallpapers();
         // A recreated view loads the list again, so the kept items are dropped first.
         this.items.clear();
@@ -122,24 +122,24 @@ public class AdWallpaperFragment extends Fragment {
         } else {
             noDataView.setVisibility(View.VISIBLE);
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_home);
-        topAnimation = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
-        bottomAnimation = (LottieAnimationView) rootView.findViewById(R.id.animation_view_botm);
+        recyclerView = rootView.findViewById(R.id.recyclerview_home);
+        topAnimation = rootView.findViewById(R.id.animation_view);
+        bottomAnimation = rootView.findViewById(R.id.animation_view_botm);
         layoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getItemAnimator().setChangeDuration(0L);
         // GridLayoutManager extends LinearLayoutManager, so this cast holds.
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        RelativeLayout grp = (RelativeLayout) rootView.findViewById(R.id.adgrp);
+        RelativeLayout grp = rootView.findViewById(R.id.adgrp);
         grp.setVisibility(View.VISIBLE);
         // The Facebook banner sits inside the fbad1 container. On error, that container is hidden
         // rather than the banner itself.
         final AdView fbAdView = new AdView(getContext(), getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        final LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.fbad1);
+        final LinearLayout adView = rootView.findViewById(R.id.fbad1);
         adView.setVisibility(View.VISIBLE);
         adView.addView(fbAdView);
         // The StartApp banner shows until the Facebook banner loads, and again if it fails
-        final Banner startAppBanner = (Banner) rootView.findViewById(R.id.startAppBanner1);
+        final Banner startAppBanner = rootView.findViewById(R.id.startAppBanner1);
         startAppBanner.showBanner();
 
         AdListener adListener = new AdListener() {

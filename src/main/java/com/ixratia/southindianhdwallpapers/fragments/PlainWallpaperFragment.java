@@ -72,7 +72,7 @@ public class PlainWallpaperFragment extends Fragment {
             item.setId(i+1);
             item.setSource("demoworks");
             item.setFileName(pageNames[i]);
-            item.setCategory("Way No " + String.valueOf(i));
+            item.setCategory("Way No " + i);
             // The title is the second name returned; a folder with fewer files leaves it null, and
             // the card falls back to the launcher icon.
             item.setTitle(imageNames.length > 1 ? imageNames[1] : null);
@@ -92,7 +92,7 @@ public class PlainWallpaperFragment extends Fragment {
         mediaApp.initAds();
         mediaApp.loadInterstitialAd();
         mediaApp.updateAdCounter();
-        noDataView = (RelativeLayout) rootView.findViewById(R.id.resultNoData);
+        noDataView = rootView.findViewById(R.id.resultNoData);
         ArrayList<WallpaperItem> result = loadWallpapers();
         // A recreated view loads the list again, so the kept items are dropped first.
         this.items.clear();
@@ -104,9 +104,9 @@ public class PlainWallpaperFragment extends Fragment {
         } else {
             noDataView.setVisibility(View.VISIBLE);
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_home);
-        topAnimation = (LottieAnimationView) rootView.findViewById(R.id.animation_view);
-        bottomAnimation = (LottieAnimationView) rootView.findViewById(R.id.animation_view_botm);
+        recyclerView = rootView.findViewById(R.id.recyclerview_home);
+        topAnimation = rootView.findViewById(R.id.animation_view);
+        bottomAnimation = rootView.findViewById(R.id.animation_view_botm);
         layoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.getItemAnimator().setChangeDuration(0L);
