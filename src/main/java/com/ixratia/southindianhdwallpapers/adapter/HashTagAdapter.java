@@ -78,8 +78,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder holder = createHashTagHolder(viewGroup, i);
-        return holder;
+        return createHashTagHolder(viewGroup, i);
     }
 
     /**
@@ -164,7 +163,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
                         delay.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(app.isInterstitialReady()==true)
+                                if(app.isInterstitialReady())
                                 {
                                     // The listener is attached after the ad has been asked to
                                     // show. On this path navigation happens only from
@@ -304,8 +303,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
      * Inflates with attachToRoot false because RecyclerView adds the item view to the list itself.
      */
     public HashTagHolder createHashTagHolder(ViewGroup parent, int viewType) {
-        View itemView ;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_medialayout, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_medialayout, parent, false);
         return new HashTagHolder(itemView);
     }
 

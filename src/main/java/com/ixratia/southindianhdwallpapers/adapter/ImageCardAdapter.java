@@ -89,8 +89,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        RecyclerView.ViewHolder holder = createImageHolder(viewGroup, i);
-        return holder;
+        return createImageHolder(viewGroup, i);
     }
 
     /**
@@ -184,7 +183,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter
                             public void run() {
                                 // The app-level interstitial is preferred whenever it is ready.
                                 // Otherwise the StartApp ad is shown.
-                                if(app.isInterstitialReady()==true)
+                                if(app.isInterstitialReady())
                                 {
                                     // The listener is attached after showInterstitial has been
                                     // called. On this path the image opens only from
@@ -289,7 +288,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter
                         delay.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if(app.isInterstitialReady()==true)
+                                if(app.isInterstitialReady())
                                 {
                                     app.showInterstitial();
                                     app.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -395,8 +394,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter
      * Inflates with attachToRoot false because RecyclerView attaches the item view itself.
      */
     public ImageCardHolder createImageHolder(ViewGroup parent, int viewType) {
-        View itemView ;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_card_layout, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.wallpaper_card_layout, parent, false);
         return new ImageCardHolder(itemView);
     }
 

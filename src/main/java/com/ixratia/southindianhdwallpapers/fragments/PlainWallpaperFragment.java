@@ -52,15 +52,12 @@ public class PlainWallpaperFragment extends Fragment {
      */
     public ArrayList<WallpaperItem> loadWallpapers() {
 
-        ArrayList<WallpaperItem> wallpapers;
-        String[] imageNames;
         String[] pageNames = getResources().getStringArray(R.array.pagename);
-        int i;
-        wallpapers = new ArrayList<WallpaperItem>();
-        for (i = 0; i < pageNames.length; i++) {
+        ArrayList<WallpaperItem> wallpapers = new ArrayList<WallpaperItem>();
+        for (int i = 0; i < pageNames.length; i++) {
             // Reset for each page so a failed listing leaves an empty array rather than the
             // previous page's names.
-            imageNames = new String[0];
+            String[] imageNames = new String[0];
             try {
                 // Each page has an asset folder numbered from 1
                 imageNames = getContext().getAssets().list(String.valueOf(i+1));
