@@ -16,15 +16,14 @@ public class NetworkUtils {
      */
     public static boolean isOnline(Context context) {
         boolean connected = true;
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetwork = null;
         if (conMgr != null) {
-            wifiNetwork = conMgr.getNetworkInfo(1);
+            wifiNetwork = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         }
         NetworkInfo mobileNetwork = null;
         if (conMgr != null) {
-            mobileNetwork = conMgr.getNetworkInfo(0);
+            mobileNetwork = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         }
         // Online when either Wi-Fi (type 1) or mobile (type 0) is connected
         if (!(wifiNetwork != null && wifiNetwork.isConnected())
