@@ -140,10 +140,10 @@ public class HashTagAdapter extends RecyclerView.Adapter
             }
 
             Random r = new Random();
-            // nextInt(6) yields 0..5, so n is 1..6 and is sent as the "bg" extra. It must be final
+            // nextInt(6) yields 0..5, so bg is 1..6 and is sent as the "bg" extra. It must be final
             // because the anonymous listeners capture it. A new value is drawn on every bind, so
             // the same row can send a different value after it is rebound.
-            final int n = r.nextInt(6) + 1;
+            final int bg = r.nextInt(6) + 1;
 
             holder.userIconView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,7 +193,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
                                             Intent imgDetailsIntent = new Intent(context, WallpaperDetailsActivity.class);
                                             imgDetailsIntent.putExtra("pageno", String.valueOf(item.getPageNo()));
                                             imgDetailsIntent.putExtra("pagename", item.getName());
-                                            imgDetailsIntent.putExtra("bg", n);
+                                            imgDetailsIntent.putExtra("bg", bg);
                                             imgDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             activity.startActivity(imgDetailsIntent);
 
@@ -204,7 +204,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
                                             Intent imgDetailsIntent = new Intent(context, WallpaperDetailsActivity.class);
                                             imgDetailsIntent.putExtra("pageno", String.valueOf(item.getPageNo()));
                                             imgDetailsIntent.putExtra("pagename", item.getName());
-                                            imgDetailsIntent.putExtra("bg", n);
+                                            imgDetailsIntent.putExtra("bg", bg);
                                             imgDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             activity.startActivity(imgDetailsIntent);
                                         }
@@ -228,7 +228,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
                                             Intent imgDetailsIntent = new Intent(context, WallpaperDetailsActivity.class);
                                             imgDetailsIntent.putExtra("pageno", String.valueOf(item.getPageNo()));
                                             imgDetailsIntent.putExtra("pagename", item.getName());
-                                            imgDetailsIntent.putExtra("bg", n);
+                                            imgDetailsIntent.putExtra("bg", bg);
                                             imgDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             activity.startActivity(imgDetailsIntent);
                                         }
@@ -244,7 +244,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
                                             Intent imgDetailsIntent = new Intent(context, WallpaperDetailsActivity.class);
                                             imgDetailsIntent.putExtra("pageno", String.valueOf(item.getPageNo()));
                                             imgDetailsIntent.putExtra("pagename", item.getName());
-                                            imgDetailsIntent.putExtra("bg", n);
+                                            imgDetailsIntent.putExtra("bg", bg);
                                             imgDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             activity.startActivity(imgDetailsIntent);
 
@@ -269,7 +269,7 @@ public class HashTagAdapter extends RecyclerView.Adapter
                         Intent imgDetailsIntent = new Intent(context, WallpaperDetailsActivity.class);
                         imgDetailsIntent.putExtra("pageno", String.valueOf(item.getPageNo()));
                         imgDetailsIntent.putExtra("pagename", item.getName());
-                        imgDetailsIntent.putExtra("bg", n);
+                        imgDetailsIntent.putExtra("bg", bg);
                         imgDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(imgDetailsIntent);
                     }

@@ -52,7 +52,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter
 
     private Context context;
     private Activity activity;
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedVideoAd;
     private List<WallpaperItem> items;
     private CircleBitmapDrawable bitmapDrawable;
 
@@ -75,7 +75,7 @@ public class ImageCardAdapter extends RecyclerView.Adapter
         this.items = items;
         app=(MediaApplication)activity.getApplication();
         app.initAds();
-        interstitialAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
         app.requestAds();
         startAppAd=new StartAppAd(context);
         app.preloadAds();

@@ -69,30 +69,30 @@ public class AdWallpaperFragment extends Fragment {
         String videoTitle = PrefsStore.getVideoTitle(getContext());
 
         // Starts empty so a failed listing yields no items rather than null.
-        String[] strar = new String[0];
+        String[] imageNames = new String[0];
         ArrayList<WallpaperItem> items = new ArrayList<WallpaperItem>();
 
         try {
-            strar = getContext().getAssets().list(videoNo);
+            imageNames = getContext().getAssets().list(videoNo);
 
         } catch (IOException e) {
             e.printStackTrace();
             Log.d("alexarr=" ,"e="+e);
         }
         // An empty folder logs no first name, so it still reaches the no-data view.
-        if (strar.length > 0) {
-            Log.d("strarray", "aar=" + strar[0]);
+        if (imageNames.length > 0) {
+            Log.d("strarray", "aar=" + imageNames[0]);
         }
-        Log.d("strarray", "aarl=" + strar.length);
-        for (int strarr = 0; strarr < strar.length; strarr++) {
+        Log.d("strarray", "aarl=" + imageNames.length);
+        for (int i = 0; i < imageNames.length; i++) {
 
             WallpaperItem item = new WallpaperItem();
             item.setId(Integer.parseInt(videoNo));
             item.setSource("wa");
-            item.setFileName(strar[strarr]);
+            item.setFileName(imageNames[i]);
             item.setCategory(videoTitle);
             // Titles count from zero, so the third file gets "Way No: 2".
-            item.setTitle("Way No: " + strarr);
+            item.setTitle("Way No: " + i);
             item.setType("1");
             item.setDescription("hf");
             items.add(item);
