@@ -193,7 +193,8 @@ public class ImageCardAdapter extends RecyclerView.Adapter
                                     app.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override public void onInterstitialDisplayed(Ad ad) {}
                                         @Override public void onAdLoaded(Ad ad) {}
-                                        @Override public void onLoggingImpression(Ad ad) {}@Override public void onAdClicked(Ad ad) {}
+                                        @Override public void onLoggingImpression(Ad ad) {}
+                                        @Override public void onAdClicked(Ad ad) {}
 
                                         @Override
                                         public void onInterstitialDismissed(Ad ad) {
@@ -294,7 +295,8 @@ public class ImageCardAdapter extends RecyclerView.Adapter
                                     app.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override public void onInterstitialDisplayed(Ad ad) {}
                                         @Override public void onAdLoaded(Ad ad) {}
-                                        @Override public void onLoggingImpression(Ad ad) {}@Override public void onAdClicked(Ad ad) {}
+                                        @Override public void onLoggingImpression(Ad ad) {}
+                                        @Override public void onAdClicked(Ad ad) {}
 
                                         @Override
                                         public void onInterstitialDismissed(Ad ad) {
